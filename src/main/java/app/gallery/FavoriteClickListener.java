@@ -1,0 +1,82 @@
+package app.gallery;
+
+import android.view.View;
+
+import com.cr7wall.android.R;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
+public class FavoriteClickListener implements View.OnClickListener {
+    public final ImageAdapter adapter;
+    public final ImageViewHolder holder;
+
+    public FavoriteClickListener(ImageAdapter adapter, ImageViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    /**
+     * A favourite is a copy of the image under dataDir/fav, matched by file name only.
+     */
+    public void onClick(View view) {
+        this.adapter.listener.onAction();
+        ImageAdapter imageAdapter = this.adapter;
+        // Position is read from the holder at click time, since the list may have shifted since
+        // binding.
+        File file = imageAdapter.files.get(this.holder.e());
+        int position = this.holder.e();
+        if (imageAdapter.isFavorite(file)) {
+            // Outside the favourites-only view the row is removed, then later rows are notified so
+            // their positions rebind.
+            if (!imageAdapter.favoritesOnly) {
+                imageAdapter.files.remove(position);
+                imageAdapter.a.d(position, 1);
+                imageAdapter.a.c(position, imageAdapter.files.size());
+            }
+            try {
+                File file2 = new File(new File(imageAdapter.activity.getApplicationInfo().dataDir + File.separator + "fav" + File.separator), file.getName());
+                if (file2.exists()) {
+                    file2.delete();
+                }
+            } catch (Exception ignored) {
+            }
+        } else {
+            try {
+                File file3 = new File(imageAdapter.activity.getApplicationInfo().dataDir + File.separator + "fav" + File.separator);
+                if (!file3.exists()) {
+                    file3.mkdir();
+                }
+                File file4 = new File(file3, file.getName());
+                // Copies in 1024-byte chunks until read returns -1; any failure is swallowed, so
+                // no toast appears.
+                FileOutputStream fileOutputStream = new FileOutputStream(file4);
+                FileInputStream fileInputStream = new FileInputStream(file);
+                byte[] buffer = new byte[1024];
+                while (true) {
+                    int read = fileInputStream.read(buffer);
+                    if (read == -1) {
+                        break;
+                    }
+                    fileOutputStream.write(buffer, 0, read);
+                }
+                fileOutputStream.flush();
+                fileOutputStream.close();
+                fileInputStream.close();
+                imageAdapter.showToast(imageAdapter.activity.getString(R.string.added_to_favorite));
+            } catch (Exception ignored) {
+            }
+        }
+        try {
+            // Rechecks the holder's current item, which after a removal may be a different file;
+            // -65536 is opaque red and 0 clears the tint.
+            if (this.adapter.isFavorite(this.adapter.files.get(this.holder.e()))) {
+                this.holder.favButton.setColorFilter(-65536);
+            } else {
+                this.holder.favButton.setColorFilter(0);
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package app.gallery;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cr7wall.android.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Shows image files as rows; it assumes every file decodes.
+ */
+public class ImageAdapter extends RecyclerView.e {
+    public Activity activity;
+    public final LayoutInflater inflater;
+    public ArrayList<File> files;
+    public boolean favoritesOnly;
+    public OnActionListener listener;
+
+    public ImageAdapter(Activity activity, ArrayList<File> files, boolean favoritesOnly) {
+        this.activity = activity;
+        this.inflater = LayoutInflater.from(activity);
+        this.files = files;
+        this.favoritesOnly = favoritesOnly;
+    }
+
+
+    public int a() {
+        return this.files.size();
+    }
+
+
+    /**
+     * Each position gets its own view type, which stops views being recycled between positions.
+     */
+    public int c(int position) {
+        return position;
+    }
+
+    public void d(RecyclerView.a0 holder, int position) {
+        ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
+        // A null decode result here throws on getWidth.
+        Bitmap decodeFile = BitmapFactory.decodeFile(this.files.get(imageViewHolder.e()).getAbsolutePath());
+        float width = (float) decodeFile.getWidth();
+        float height = (float) decodeFile.getHeight();
+        float max = Math.max(width, height);
+        // Caps the longer side at 512 px. For 2048x1024, scale 0.25 gives 512x256; smaller images
+        // are left as they are.
+        if (max > 512.0f) {
+            float scale = 512.0f / max;
+            int scaledWidth = (int) (width * scale);
+            int scaledHeight = (int) (height * scale);
+            try {
+                decodeFile = Bitmap.createScaledBitmap(decodeFile, scaledWidth, scaledHeight, true);
+            } catch (Exception ignored) {
+            }
+        }
+        imageViewHolder.photo.setImageBitmap(decodeFile);
+        // Only sets the red tint and never clears it, so a recycled view could keep a stale tint.
+        if (isFavorite(this.files.get(imageViewHolder.e()))) {
+            imageViewHolder.favButton.setColorFilter(-65536);
+        }
+
+        // Listeners are recreated on each bind and read the position only when clicked.
+        imageViewHolder.favButton.setOnClickListener(new FavoriteClickListener(this, imageViewHolder));
+        imageViewHolder.wallButton.setOnClickListener(new WallpaperClickListener(this, imageViewHolder));
+        imageViewHolder.saveButton.setOnClickListener(new SaveClickListener(this, imageViewHolder));
+
+    }
+
+    public RecyclerView.a0 e(ViewGroup viewGroup, int viewType) {
+        View inflate = this.inflater.inflate(R.layout.img_item, viewGroup, false);
+        return new ImageViewHolder(inflate);
+    }
+
+    public boolean isFavorite(File file) {
+        // Uses the same path rule as FavoriteClickListener; a name clash between folders counts as
+        // a favourite.
+        return new File(new File(this.activity.getApplicationInfo().dataDir + File.separator + "fav" + File.separator), file.getName()).exists();
+    }
+    public void showToast(String message) {
+        // 1 is Toast.LENGTH_LONG.
+        Toast.makeText(this.activity, message, 1).show();
+    }
+    public interface OnActionListener {
+        void onAction();
+    }
+}

@@ -1,0 +1,123 @@
+package app.util;
+
+import android.os.Parcel;
+import android.util.Log;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.m.d.w;
+import b.v.s0;
+
+import c.c.b.a.f.b_2;
+import app.telemetry.df;
+import app.telemetry.ed3;
+import app.telemetry.o30;
+
+import java.util.LinkedHashMap;
+
+import org.xmlpull.v1.XmlPullParser;
+
+public abstract class StringUtils {
+    public static c.c.b.a.f.a_2 asInterface(Parcel parcel) {
+        // Reads the next strong binder from the parcel and recycles it, so the parcel must not be
+        // used after this call.
+        c.c.b.a.f.a_2 wrapper = b_2.P(parcel.readStrongBinder());
+        parcel.recycle();
+        return wrapper;
+    }
+    public static c.c.b.a.f.a_2 asInterfaceChecked(Parcel parcel, Parcel parcel2) {
+        // Unlike asInterface, the reply parcel is handed to df.b instead of being recycled here.
+        c.c.b.a.f.a_2 wrapper = b_2.P(parcel.readStrongBinder());
+        df.b(parcel2);
+        return wrapper;
+    }
+    /**
+     * Joins the parts in order; for example ("w=", 3, " h=", 4, "") gives "w=3 h=4".
+     */
+    public static StringBuilder buildDetailString(String s, int first, String s2,int second , String s3) {
+        StringBuilder x=new StringBuilder();
+        x.append(s);
+        x.append(first);
+        x.append(s2);
+        x.append(second);
+        x.append(s3);
+        return x;
+    }
+    public static StringBuilder buildLongString(String s, long l, String s2) {
+        StringBuilder x=new StringBuilder();
+        x.append(s);
+        x.append(l);
+        x.append(s2);
+        return x;
+    }
+
+
+    /**
+     * The third argument is the log tag, and the message is s followed by the fragment's string
+     * form.
+     */
+    public static void logVerbose(String s, w fragment, String fieldValue) {
+        Log.v(fieldValue, s+fragment);
+    }
+
+    /**
+     * Runs both s0.b1 calls before the map insert; svc2, not svc, is the value stored under s4.
+     */
+    public static void putNamedEntry(String s,String s2,ed3 svc,String s3,LinkedHashMap map,String s4,ed3 svc2) {
+        s0.b1(s, s2);
+        s0.b1(svc, s3);
+        map.put(s4, svc2);
+    }
+
+    public static void appendParts(StringBuilder builder, String part1, long part2, String part3) {
+        builder.append(part1);
+        builder.append(part2);
+        builder.append(part3);
+    }
+
+    /**
+     * The message is prefix, number and suffix joined, so ("at ", 7, " ms") gives "at 7 ms".
+     */
+    public static o30 wrapError(String prefix, long number, String suffix, Throwable cause) {
+        return o30.a(prefix + number + suffix, cause);
+    }
+
+    /**
+     * Appends whatever recyclerView.A() returns and yields the whole builder's text, including
+     * earlier contents.
+     */
+    public static String appendViewText(RecyclerView recyclerView, StringBuilder builder) {
+        builder.append(recyclerView.A());
+        return builder.toString();
+    }
+
+    public static String concatInt(String str, int num) {
+        return str + num;
+    }
+
+    public static String concatObject(String prefix, w object, String suffix) {
+        return prefix + object + suffix;
+    }
+
+    public static String concat(String str1, String str2) {
+        return str1 + str2;
+    }
+
+    public static String concat3(String str1, String str2, String str3) {
+        return str1 + str2 + str3;
+    }
+
+    /**
+     * Puts the parser position before the message, so errors read as "position: message".
+     */
+    public static String appendPositionDescription(XmlPullParser parser, StringBuilder builder, String message) {
+        builder.append(parser.getPositionDescription());
+        builder.append(message);
+        return builder.toString();
+    }
+
+    public static StringBuilder newBuilder(String str) {
+        return new StringBuilder().append(str);
+    }
+
+}
