@@ -25,15 +25,15 @@ public class FavoriteClickListener implements View.OnClickListener {
         ImageAdapter imageAdapter = this.adapter;
         // Position is read from the holder at click time, since the list may have shifted since
         // binding.
-        File file = imageAdapter.files.get(this.holder.e());
-        int position = this.holder.e();
+        File file = imageAdapter.files.get(this.holder.getAdapterPosition());
+        int position = this.holder.getAdapterPosition();
         if (imageAdapter.isFavorite(file)) {
-            // Outside the favourites-only view the row is removed, then later rows are notified so
+            // In the favourites-only view the row is removed, then later rows are notified so
             // their positions rebind.
-            if (!imageAdapter.favoritesOnly) {
+            if (imageAdapter.favoritesOnly) {
                 imageAdapter.files.remove(position);
-                imageAdapter.a.d(position, 1);
-                imageAdapter.a.c(position, imageAdapter.files.size());
+                imageAdapter.notifyItemRangeRemoved(position, 1);
+                imageAdapter.notifyItemRangeChanged(position, imageAdapter.files.size());
             }
             try {
                 File file2 = new File(new File(imageAdapter.activity.getApplicationInfo().dataDir + File.separator + "fav" + File.separator), file.getName());
@@ -71,7 +71,7 @@ public class FavoriteClickListener implements View.OnClickListener {
         try {
             // Rechecks the holder's current item, which after a removal may be a different file;
             // -65536 is opaque red and 0 clears the tint.
-            if (this.adapter.isFavorite(this.adapter.files.get(this.holder.e()))) {
+            if (this.adapter.isFavorite(this.adapter.files.get(this.holder.getAdapterPosition()))) {
                 this.holder.favButton.setColorFilter(-65536);
             } else {
                 this.holder.favButton.setColorFilter(0);

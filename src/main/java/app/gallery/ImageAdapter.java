@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Shows image files as rows; it assumes every file decodes.
  */
-public class ImageAdapter extends RecyclerView.e {
+public class ImageAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public final LayoutInflater inflater;
     public ArrayList<File> files;
@@ -33,7 +33,7 @@ public class ImageAdapter extends RecyclerView.e {
     }
 
 
-    public int a() {
+    public int getItemCount() {
         return this.files.size();
     }
 
@@ -41,14 +41,14 @@ public class ImageAdapter extends RecyclerView.e {
     /**
      * Each position gets its own view type, which stops views being recycled between positions.
      */
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
-    public void d(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
         // A null decode result here throws on getWidth.
-        Bitmap decodeFile = BitmapFactory.decodeFile(this.files.get(imageViewHolder.e()).getAbsolutePath());
+        Bitmap decodeFile = BitmapFactory.decodeFile(this.files.get(imageViewHolder.getAdapterPosition()).getAbsolutePath());
         float width = (float) decodeFile.getWidth();
         float height = (float) decodeFile.getHeight();
         float max = Math.max(width, height);
@@ -65,7 +65,7 @@ public class ImageAdapter extends RecyclerView.e {
         }
         imageViewHolder.photo.setImageBitmap(decodeFile);
         // Only sets the red tint and never clears it, so a recycled view could keep a stale tint.
-        if (isFavorite(this.files.get(imageViewHolder.e()))) {
+        if (isFavorite(this.files.get(imageViewHolder.getAdapterPosition()))) {
             imageViewHolder.favButton.setColorFilter(-65536);
         }
 
@@ -76,7 +76,7 @@ public class ImageAdapter extends RecyclerView.e {
 
     }
 
-    public RecyclerView.a0 e(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = this.inflater.inflate(R.layout.img_item, viewGroup, false);
         return new ImageViewHolder(inflate);
     }

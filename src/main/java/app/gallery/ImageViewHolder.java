@@ -10,7 +10,7 @@ import com.cr7wall.android.R;
 /**
  * The view IDs must exist in img_item, or these fields are null and the adapter's clicks throw.
  */
-public class ImageViewHolder extends RecyclerView.a0 {
+public class ImageViewHolder extends RecyclerView.ViewHolder {
     public ImageView favButton;
     public ImageView photo;
     public ImageView saveButton;

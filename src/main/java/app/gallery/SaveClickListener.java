@@ -27,7 +27,7 @@ public class SaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.adapter.listener.onAction();
         ImageAdapter imageAdapter = this.adapter;
-        File file = imageAdapter.files.get(this.holder.e());
+        File file = imageAdapter.files.get(this.holder.getAdapterPosition());
         ContentResolver contentResolver = imageAdapter.activity.getContentResolver();
         ContentValues contentValues = new ContentValues();
         // The relative path puts the file under Pictures/<app name>.

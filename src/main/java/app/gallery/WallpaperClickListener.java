@@ -27,7 +27,7 @@ public class WallpaperClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.adapter.listener.onAction();
         ImageAdapter imageAdapter = this.adapter;
-        File file = imageAdapter.files.get(this.holder.e());
+        File file = imageAdapter.files.get(this.holder.getAdapterPosition());
         try {
             WallpaperManager instance = WallpaperManager.getInstance(imageAdapter.activity.getApplicationContext());
             Bitmap decodeFile = BitmapFactory.decodeFile(file.getAbsolutePath());

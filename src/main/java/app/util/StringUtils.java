@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.d.w;
+import androidx.fragment.app.Fragment;
 import b.v.s0;
 
 import c.c.b.a.f.b_2;
@@ -56,7 +56,7 @@ public abstract class StringUtils {
      * The third argument is the log tag, and the message is s followed by the fragment's string
      * form.
      */
-    public static void logVerbose(String s, w fragment, String fieldValue) {
+    public static void logVerbose(String s, Fragment fragment, String fieldValue) {
         Log.v(fieldValue, s+fragment);
     }
 
@@ -83,11 +83,11 @@ public abstract class StringUtils {
     }
 
     /**
-     * Appends whatever recyclerView.A() returns and yields the whole builder's text, including
+     * Appends whatever recyclerView.toString() returns and yields the whole builder's text, including
      * earlier contents.
      */
     public static String appendViewText(RecyclerView recyclerView, StringBuilder builder) {
-        builder.append(recyclerView.A());
+        builder.append(recyclerView.toString());
         return builder.toString();
     }
 
@@ -95,7 +95,7 @@ public abstract class StringUtils {
         return str + num;
     }
 
-    public static String concatObject(String prefix, w object, String suffix) {
+    public static String concatObject(String prefix, Fragment object, String suffix) {
         return prefix + object + suffix;
     }
 

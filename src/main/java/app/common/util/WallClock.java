@@ -1,0 +1,4 @@
+package app.common.util;
+
+public interface WallClock {
+}

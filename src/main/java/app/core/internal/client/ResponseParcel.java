@@ -1,0 +1,4 @@
+package app.core.internal.client;
+
+public final class ResponseParcel {
+}

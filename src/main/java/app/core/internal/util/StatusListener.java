@@ -1,0 +1,4 @@
+package app.core.internal.util;
+
+public interface StatusListener {
+}

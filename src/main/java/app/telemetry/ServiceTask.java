@@ -1,0 +1,5 @@
+package app.telemetry;
+
+public abstract class ServiceTask {
+  public abstract void unbind();
+}

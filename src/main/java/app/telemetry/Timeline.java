@@ -1,0 +1,7 @@
+package app.telemetry;
+
+public interface Timeline {
+  long getDurationUs();
+
+  boolean isSeekable();
+}

@@ -1,0 +1,10 @@
+package app.telemetry;
+
+/**
+ * A set of setting values.
+ */
+public interface ValueSet {
+  static ValueSet empty() {
+    return ArrayValueSet.EMPTY;
+  }
+}

@@ -1,0 +1,109 @@
+package app.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ContextWrapper;
+import android.os.Binder;
+import android.os.Parcel;
+import android.util.Log;
+import android.util.Xml;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.telemetry.ed3;
+import app.telemetry.o30;
+import b.y.i0.z.e.i;
+import c.c.b.a.f.a_2;
+import c.c.b.a.f.b_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.xmlpull.v1.XmlPullParser;
+
+import java.io.StringReader;
+import java.util.LinkedHashMap;
+
+@RunWith(RobolectricTestRunner.class)
+public class StringUtilsTest {
+  private final Application context = RuntimeEnvironment.getApplication();
+
+  @Test
+  public void binderInParcelGivesItsWrapperAndRecyclesTheParcels() {
+    Binder binder = new Binder();
+    b_2 local = new b_2(binder);
+    binder.attachInterface(local, a_2.DESCRIPTOR);
+    Parcel parcel = Parcel.obtain();
+    parcel.writeStrongBinder(binder);
+    parcel.setDataPosition(0);
+    assertSame(local, StringUtils.asInterface(parcel));
+    assertEquals(0, parcel.dataSize());
+
+    Binder remote = new Binder();
+    Parcel data = Parcel.obtain();
+    data.writeStrongBinder(remote);
+    data.setDataPosition(0);
+    Parcel reply = Parcel.obtain();
+    reply.writeInt(1);
+    assertSame(remote, StringUtils.asInterfaceChecked(data, reply).asBinder());
+    assertEquals(0, reply.dataSize());
+  }
+
+  @Test
+  public void stringHelpersJoinAsTheirCommentsSay() throws Exception {
+    assertEquals("w=3 h=4", StringUtils.buildDetailString("w=", 3, " h=", 4, "").toString());
+    Throwable cause = new IllegalStateException();
+    o30 error = StringUtils.wrapError("at ", 7, " ms", cause);
+    assertEquals("at 7 ms", error.getMessage());
+    assertSame(cause, error.getCause());
+
+    XmlPullParser parser = Xml.newPullParser();
+    parser.setInput(new StringReader("<a/>"));
+    parser.next();
+    String text = StringUtils.appendPositionDescription(parser, new StringBuilder("in "), ": bad");
+    assertTrue(text, text.matches("in .*1.*: bad"));
+
+    RecyclerView list = new RecyclerView(context);
+    assertTrue(StringUtils.appendViewText(list, new StringBuilder("list: "))
+        .startsWith("list: androidx.recyclerview.widget.RecyclerView{"));
+
+    Fragment fragment = new Fragment();
+    StringUtils.logVerbose("shown ", fragment, "Tag");
+    ShadowLog.LogItem item = ShadowLog.getLogsForTag("Tag").get(0);
+    assertEquals(Log.VERBOSE, item.type);
+    assertEquals("shown " + fragment, item.msg);
+  }
+
+  @Test
+  public void putNamedEntryStoresSvc2OrStopsBeforeTheMapChanges() {
+    LinkedHashMap<String, ed3> map = new LinkedHashMap<>();
+    ed3 svc = new ed3() {};
+    ed3 svc2 = new ed3() {};
+    StringUtils.putNamedEntry("name", "s", svc, "svc", map, "s4", svc2);
+    assertSame(svc2, map.get("s4"));
+    NullPointerException e = assertThrows(NullPointerException.class,
+        () -> StringUtils.putNamedEntry("name", "s", null, "svc", map, "other", svc2));
+    assertTrue(e.getMessage().endsWith("svc"));
+    assertFalse(map.containsKey("other"));
+  }
+
+  @Test
+  public void trackersAreBuiltOnceFromTheApplicationContext() {
+    b.y.i0.c0.a0.a_2 executor = new b.y.i0.c0.a0.a_2() {};
+    i trackers = i.a(new ContextWrapper(context), executor);
+    assertSame(context, trackers.a.context);
+    assertSame(context, trackers.b.context);
+    assertSame(context, trackers.c.context);
+    assertSame(context, trackers.d.context);
+    assertSame(executor, trackers.d.taskExecutor);
+    assertSame(trackers, i.a(new ContextWrapper(context), null));
+  }
+}
