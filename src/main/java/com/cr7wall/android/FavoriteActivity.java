@@ -15,11 +15,7 @@ public class FavoriteActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorite);
-        MainActivity.showFiles(this, new File(getApplicationInfo().dataDir + "/fav"), true, () -> {
-            if (interstitialAd != null) {
-                interstitialAd.show(this);
-            }
-        });
+        MainActivity.showFiles(this, new File(getApplicationInfo().dataDir + "/fav"), true, () -> interstitialAd);
         loadInterstitial();
     }
 

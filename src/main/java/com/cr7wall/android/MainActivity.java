@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.function.Supplier;
 
 public class MainActivity extends Activity {
     public Ad interstitialAd;
@@ -25,11 +26,7 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        showFiles(this, new File(getFilesDir(), "wallpapers"), false, () -> {
-            if (interstitialAd != null) {
-                interstitialAd.show(this);
-            }
-        });
+        showFiles(this, new File(getFilesDir(), "wallpapers"), false, () -> interstitialAd);
         findViewById(R.id.favorites).setOnClickListener(view -> startActivity(new Intent(this, FavoriteActivity.class)));
         loadInterstitial();
     }
@@ -39,10 +36,11 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Lists the files of a folder in the activity's RecyclerView. The main list first copies the
-     * shipped wallpapers into that folder once, since ImageAdapter takes files.
+     * Lists the files of a folder in the activity's RecyclerView; each row action shows the
+     * activity's loaded interstitial. The main list first copies the shipped wallpapers into that
+     * folder once, since ImageAdapter takes files.
      */
-    static void showFiles(Activity activity, File dir, boolean favoritesOnly, ImageAdapter.OnActionListener listener) {
+    static void showFiles(Activity activity, File dir, boolean favoritesOnly, Supplier<Ad> interstitial) {
         try {
             if (!favoritesOnly && dir.mkdirs()) {
                 for (String name : activity.getAssets().list("wallpapers")) {
@@ -58,7 +56,12 @@ public class MainActivity extends Activity {
         ArrayList<File> files = new ArrayList<>(Arrays.asList(found == null ? new File[0] : found));
         files.sort(null);
         ImageAdapter adapter = new ImageAdapter(activity, files, favoritesOnly);
-        adapter.listener = listener;
+        adapter.listener = () -> {
+            Ad ad = interstitial.get();
+            if (ad != null) {
+                ad.show(activity);
+            }
+        };
         RecyclerView list = activity.findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
