@@ -1,7 +1,7 @@
 package app.telemetry;
 
 /**
- * A {@link ValueSet} kept in an array; the empty one is shared.
+ * A {@link ValueSet}; the empty one is shared.
  */
 public final class ArrayValueSet implements ValueSet {
   public static final ArrayValueSet EMPTY = new ArrayValueSet();
