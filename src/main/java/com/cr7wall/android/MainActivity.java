@@ -26,7 +26,9 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        showFiles(this, new File(getFilesDir(), "wallpapers"), false, () -> interstitialAd);
+        File wallpapers = new File(getFilesDir(), "wallpapers");
+        copyWallpapers(wallpapers);
+        showFiles(this, wallpapers, false, () -> interstitialAd);
         findViewById(R.id.favorites).setOnClickListener(view -> startActivity(new Intent(this, FavoriteActivity.class)));
         loadInterstitial();
     }
@@ -36,15 +38,13 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Lists the files of a folder in the activity's RecyclerView; each row action shows the
-     * activity's loaded interstitial. The main list first copies the shipped wallpapers into that
-     * folder once, since ImageAdapter takes files.
+     * Copies the shipped wallpapers into dir the first time, since ImageAdapter takes files.
      */
-    static void showFiles(Activity activity, File dir, boolean favoritesOnly, Supplier<Ad> interstitial) {
+    private void copyWallpapers(File dir) {
         try {
-            if (!favoritesOnly && dir.mkdirs()) {
-                for (String name : activity.getAssets().list("wallpapers")) {
-                    try (InputStream in = activity.getAssets().open("wallpapers/" + name)) {
+            if (dir.mkdirs()) {
+                for (String name : getAssets().list("wallpapers")) {
+                    try (InputStream in = getAssets().open("wallpapers/" + name)) {
                         Files.copy(in, new File(dir, name).toPath());
                     }
                 }
@@ -52,6 +52,13 @@ public class MainActivity extends Activity {
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Lists the files of a folder in the activity's RecyclerView; each row action shows the
+     * activity's loaded interstitial.
+     */
+    static void showFiles(Activity activity, File dir, boolean favoritesOnly, Supplier<Ad> interstitial) {
         File[] found = dir.listFiles();
         ArrayList<File> files = new ArrayList<>(Arrays.asList(found == null ? new File[0] : found));
         files.sort(null);
