@@ -2,6 +2,8 @@ package app.gallery;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cr7wall.android.R;
 
 import java.io.File;
@@ -21,6 +23,10 @@ public class FavoriteClickListener implements View.OnClickListener {
      * A favourite is a copy of the image under dataDir/fav, matched by file name only.
      */
     public void onClick(View view) {
+        // A tap on a row that is being removed finds no position and does nothing.
+        if (this.holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         this.adapter.listener.onAction();
         ImageAdapter imageAdapter = this.adapter;
         // Position is read from the holder at click time, since the list may have shifted since
@@ -49,23 +55,23 @@ public class FavoriteClickListener implements View.OnClickListener {
                     file3.mkdir();
                 }
                 File file4 = new File(file3, file.getName());
-                // Copies in 1024-byte chunks until read returns -1; any failure is swallowed, so
-                // no toast appears.
-                FileOutputStream fileOutputStream = new FileOutputStream(file4);
-                FileInputStream fileInputStream = new FileInputStream(file);
-                byte[] buffer = new byte[1024];
-                while (true) {
-                    int read = fileInputStream.read(buffer);
-                    if (read == -1) {
-                        break;
+                // Copies in 1024-byte chunks until read returns -1; on a failure no toast appears
+                // and the partial copy is deleted, so the heart stays clear.
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file4);
+                     FileInputStream fileInputStream = new FileInputStream(file)) {
+                    byte[] buffer = new byte[1024];
+                    while (true) {
+                        int read = fileInputStream.read(buffer);
+                        if (read == -1) {
+                            break;
+                        }
+                        fileOutputStream.write(buffer, 0, read);
                     }
-                    fileOutputStream.write(buffer, 0, read);
+                    fileOutputStream.flush();
                 }
-                fileOutputStream.flush();
-                fileOutputStream.close();
-                fileInputStream.close();
                 imageAdapter.showToast(imageAdapter.activity.getString(R.string.added_to_favorite));
             } catch (Exception ignored) {
+                new File(new File(imageAdapter.activity.getApplicationInfo().dataDir + File.separator + "fav" + File.separator), file.getName()).delete();
             }
         }
         try {

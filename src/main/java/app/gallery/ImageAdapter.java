@@ -16,7 +16,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Shows image files as rows; it assumes every file decodes.
+ * Shows image files as rows; a file that does not decode gets a row with no picture.
  */
 public class ImageAdapter extends RecyclerView.Adapter {
     public Activity activity;
@@ -47,10 +47,10 @@ public class ImageAdapter extends RecyclerView.Adapter {
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
-        // A null decode result here throws on getWidth.
+        // A file that does not decode gives null, which is sized 0x0 and left unscaled.
         Bitmap decodeFile = BitmapFactory.decodeFile(this.files.get(imageViewHolder.getAdapterPosition()).getAbsolutePath());
-        float width = (float) decodeFile.getWidth();
-        float height = (float) decodeFile.getHeight();
+        float width = decodeFile == null ? 0.0f : (float) decodeFile.getWidth();
+        float height = decodeFile == null ? 0.0f : (float) decodeFile.getHeight();
         float max = Math.max(width, height);
         // Caps the longer side at 512 px. For 2048x1024, scale 0.25 gives 512x256; smaller images
         // are left as they are.
@@ -64,9 +64,12 @@ public class ImageAdapter extends RecyclerView.Adapter {
             }
         }
         imageViewHolder.photo.setImageBitmap(decodeFile);
-        // Only sets the red tint and never clears it, so a recycled view could keep a stale tint.
+        // Sets the red tint for a favourite and clears it otherwise, as a rebound view may hold
+        // another file's tint.
         if (isFavorite(this.files.get(imageViewHolder.getAdapterPosition()))) {
             imageViewHolder.favButton.setColorFilter(-65536);
+        } else {
+            imageViewHolder.favButton.setColorFilter(0);
         }
 
         // Listeners are recreated on each bind and read the position only when clicked.

@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cr7wall.android.R;
 
 import java.io.File;
@@ -25,6 +27,10 @@ public class SaveClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
+        // A tap on a row that is being removed finds no position and does nothing.
+        if (this.holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         this.adapter.listener.onAction();
         ImageAdapter imageAdapter = this.adapter;
         File file = imageAdapter.files.get(this.holder.getAdapterPosition());
@@ -81,6 +87,7 @@ public class SaveClickListener implements View.OnClickListener {
             if (uri != null) {
                 contentResolver.delete(uri, null, null);
             }
+            imageAdapter.showToast(imageAdapter.activity.getString(R.string.save_failed));
         }
     }
 }

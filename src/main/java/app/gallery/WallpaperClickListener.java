@@ -9,6 +9,8 @@ import android.graphics.RectF;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cr7wall.android.R;
 
 import java.io.File;
@@ -25,12 +27,19 @@ public class WallpaperClickListener implements View.OnClickListener {
 
 
     public void onClick(View view) {
+        // A tap on a row that is being removed finds no position and does nothing.
+        if (this.holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         this.adapter.listener.onAction();
         ImageAdapter imageAdapter = this.adapter;
         File file = imageAdapter.files.get(this.holder.getAdapterPosition());
         try {
             WallpaperManager instance = WallpaperManager.getInstance(imageAdapter.activity.getApplicationContext());
             Bitmap decodeFile = BitmapFactory.decodeFile(file.getAbsolutePath());
+            if (decodeFile == null) {
+                throw new IOException("Cannot decode " + file);
+            }
             DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
             int screenHeight = displayMetrics.heightPixels;
             int screenWidth = displayMetrics.widthPixels;
@@ -51,6 +60,7 @@ public class WallpaperClickListener implements View.OnClickListener {
             imageAdapter.showToast(imageAdapter.activity.getString(R.string.wallpaper_set));
         } catch (IOException e) {
             e.printStackTrace();
+            imageAdapter.showToast(imageAdapter.activity.getString(R.string.wallpaper_not_set));
         }
     }
 }

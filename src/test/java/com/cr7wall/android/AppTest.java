@@ -69,7 +69,7 @@ public class AppTest {
     }
 
     @Test
-    public void listShowsEveryWallpaperCappedAt512() {
+    public void listShowsEveryWallpaperCappedAt512OrBlankForABadFile() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int position = 0; position < 3; position++) {
             ImageView photo = row(main, position).findViewById(R.id.imgView);
@@ -78,6 +78,10 @@ public class AppTest {
             assertEquals(512, bitmap.getHeight());
         }
         assertEquals(3, list(main).getAdapter().getItemCount());
+        Files.write(new File(main.getFilesDir(), "wallpapers/green.jpg").toPath(), new byte[] {1, 2, 3});
+        list(main).getAdapter().notifyItemChanged(1);
+        ImageView photo = row(main, 1).findViewById(R.id.imgView);
+        assertNull(((BitmapDrawable) photo.getDrawable()).getBitmap());
     }
 
     @Test
@@ -105,7 +109,9 @@ public class AppTest {
         FavoriteActivity favorites = Robolectric.buildActivity(FavoriteActivity.class, intent).setup().get();
         assertEquals(FavoriteActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, list(favorites).getAdapter().getItemCount());
-        row(favorites, 0).findViewById(R.id.fav).performClick();
+        View fav = row(favorites, 0).findViewById(R.id.fav);
+        fav.performClick();
+        fav.performClick(); // a double tap reaches the row as it goes
         ImageAdapter adapter = (ImageAdapter) list(favorites).getAdapter();
         assertEquals(1, adapter.getItemCount());
         assertEquals("green.jpg", adapter.files.get(0).getName());
@@ -113,7 +119,7 @@ public class AppTest {
     }
 
     @Test
-    public void setWallpaperCoversTheScreen() throws Exception {
+    public void setWallpaperCoversTheScreenOrSaysWhyNotForABadFile() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         row(main, 0).findViewById(R.id.setWall).performClick();
         Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(main)).getBitmap(WallpaperManager.FLAG_SYSTEM);
@@ -125,6 +131,9 @@ public class AppTest {
         assertEquals(blue, wallpaper.getPixel(0, 0));
         assertEquals(blue, wallpaper.getPixel(width - 1, height - 1));
         assertEquals(main.getString(R.string.wallpaper_set), ShadowToast.getTextOfLatestToast());
+        Files.write(new File(main.getFilesDir(), "wallpapers/green.jpg").toPath(), new byte[] {1, 2, 3});
+        row(main, 1).findViewById(R.id.setWall).performClick();
+        assertEquals(main.getString(R.string.wallpaper_not_set), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
