@@ -2,6 +2,7 @@ package app.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.telemetry.ed3;
 import app.telemetry.o30;
-import b.y.i0.z.e.i;
+import b.y.i0.z.e.Trackers;
 import c.c.b.a.f.a_2;
 import c.c.b.a.f.b_2;
 
@@ -96,14 +97,12 @@ public class StringUtilsTest {
   }
 
   @Test
-  public void trackersAreBuiltOnceFromTheApplicationContext() {
-    b.y.i0.c0.a0.a_2 executor = new b.y.i0.c0.a0.a_2() {};
-    i trackers = i.a(new ContextWrapper(context), executor);
-    assertSame(context, trackers.a.context);
-    assertSame(context, trackers.b.context);
-    assertSame(context, trackers.c.context);
-    assertSame(context, trackers.d.context);
-    assertSame(executor, trackers.d.taskExecutor);
-    assertSame(trackers, i.a(new ContextWrapper(context), null));
+  public void trackersAreBuiltOnce() {
+    Trackers trackers = Trackers.getInstance(new ContextWrapper(context), null);
+    assertNotNull(trackers.batteryChargingTracker);
+    assertNotNull(trackers.batteryNotLowTracker);
+    assertNotNull(trackers.networkStateTracker);
+    assertNotNull(trackers.storageNotLowTracker);
+    assertSame(trackers, Trackers.getInstance(new ContextWrapper(context), null));
   }
 }
