@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 import b.v.s0;
 
-import c.c.b.a.f.b_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import app.telemetry.df;
 import app.telemetry.ed3;
 import app.telemetry.o30;
@@ -18,16 +18,16 @@ import java.util.LinkedHashMap;
 import org.xmlpull.v1.XmlPullParser;
 
 public abstract class StringUtils {
-    public static c.c.b.a.f.a_2 asInterface(Parcel parcel) {
+    public static IObjectWrapper asInterface(Parcel parcel) {
         // Reads the next strong binder from the parcel and recycles it, so the parcel must not be
         // used after this call.
-        c.c.b.a.f.a_2 wrapper = b_2.P(parcel.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return wrapper;
     }
-    public static c.c.b.a.f.a_2 asInterfaceChecked(Parcel parcel, Parcel parcel2) {
+    public static IObjectWrapper asInterfaceChecked(Parcel parcel, Parcel parcel2) {
         // Unlike asInterface, the reply parcel is handed to df.b instead of being recycled here.
-        c.c.b.a.f.a_2 wrapper = b_2.P(parcel.readStrongBinder());
+        IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         df.b(parcel2);
         return wrapper;
     }

@@ -20,8 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.telemetry.ed3;
 import app.telemetry.o30;
 import b.y.i0.z.e.Trackers;
-import c.c.b.a.f.a_2;
-import c.c.b.a.f.b_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +39,8 @@ public class StringUtilsTest {
   @Test
   public void binderInParcelGivesItsWrapperAndRecyclesTheParcels() {
     Binder binder = new Binder();
-    b_2 local = new b_2(binder);
-    binder.attachInterface(local, a_2.DESCRIPTOR);
+    IObjectWrapper local = () -> binder;
+    binder.attachInterface(local, "com.google.android.gms.dynamic.IObjectWrapper");
     Parcel parcel = Parcel.obtain();
     parcel.writeStrongBinder(binder);
     parcel.setDataPosition(0);
