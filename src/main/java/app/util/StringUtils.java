@@ -6,7 +6,7 @@ import android.util.Log;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.Fragment;
-import b.v.s0;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import app.telemetry.df;
@@ -61,11 +61,11 @@ public abstract class StringUtils {
     }
 
     /**
-     * Runs both s0.b1 calls before the map insert; svc2, not svc, is the value stored under s4.
+     * Runs both null checks before the map insert; svc2, not svc, is the value stored under s4.
      */
     public static void putNamedEntry(String s,String s2,ed3 svc,String s3,LinkedHashMap map,String s4,ed3 svc2) {
-        s0.b1(s, s2);
-        s0.b1(svc, s3);
+        Intrinsics.checkNotNullParameter(s, s2);
+        Intrinsics.checkNotNullParameter(svc, s3);
         map.put(s4, svc2);
     }
 
