@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
-import app.telemetry.df;
-import app.telemetry.ed3;
-import app.telemetry.o30;
+import app.telemetry.Parcels;
+import app.telemetry.Service;
+import app.telemetry.WrappedException;
 
 import java.util.LinkedHashMap;
 
@@ -26,9 +26,10 @@ public abstract class StringUtils {
         return wrapper;
     }
     public static IObjectWrapper asInterfaceChecked(Parcel parcel, Parcel parcel2) {
-        // Unlike asInterface, the reply parcel is handed to df.b instead of being recycled here.
+        // Unlike asInterface, the reply parcel is handed to Parcels.recycleReply instead of being
+        // recycled here.
         IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
-        df.b(parcel2);
+        Parcels.recycleReply(parcel2);
         return wrapper;
     }
     /**
@@ -56,17 +57,19 @@ public abstract class StringUtils {
      * The third argument is the log tag, and the message is s followed by the fragment's string
      * form.
      */
-    public static void logVerbose(String s, Fragment fragment, String fieldValue) {
-        Log.v(fieldValue, s+fragment);
+    public static void logVerbose(String s, Fragment fragment, String tag) {
+        Log.v(tag, s+fragment);
     }
 
     /**
-     * Runs both null checks before the map insert; svc2, not svc, is the value stored under s4.
+     * Runs both null checks before the map insert; value, not service, is what is stored under
+     * key.
      */
-    public static void putNamedEntry(String s,String s2,ed3 svc,String s3,LinkedHashMap map,String s4,ed3 svc2) {
-        Intrinsics.checkNotNullParameter(s, s2);
-        Intrinsics.checkNotNullParameter(svc, s3);
-        map.put(s4, svc2);
+    public static void putNamedEntry(String name, String nameParameter, Service service,
+            String serviceParameter, LinkedHashMap map, String key, Service value) {
+        Intrinsics.checkNotNullParameter(name, nameParameter);
+        Intrinsics.checkNotNullParameter(service, serviceParameter);
+        map.put(key, value);
     }
 
     public static void appendParts(StringBuilder builder, String part1, long part2, String part3) {
@@ -78,8 +81,8 @@ public abstract class StringUtils {
     /**
      * The message is prefix, number and suffix joined, so ("at ", 7, " ms") gives "at 7 ms".
      */
-    public static o30 wrapError(String prefix, long number, String suffix, Throwable cause) {
-        return o30.a(prefix + number + suffix, cause);
+    public static WrappedException wrapError(String prefix, long number, String suffix, Throwable cause) {
+        return WrappedException.of(prefix + number + suffix, cause);
     }
 
     /**

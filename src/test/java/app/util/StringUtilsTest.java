@@ -17,8 +17,8 @@ import android.util.Xml;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.telemetry.ed3;
-import app.telemetry.o30;
+import app.telemetry.Service;
+import app.telemetry.WrappedException;
 import b.y.i0.z.e.Trackers;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
@@ -61,7 +61,7 @@ public class StringUtilsTest {
   public void stringHelpersJoinAsTheirCommentsSay() throws Exception {
     assertEquals("w=3 h=4", StringUtils.buildDetailString("w=", 3, " h=", 4, "").toString());
     Throwable cause = new IllegalStateException();
-    o30 error = StringUtils.wrapError("at ", 7, " ms", cause);
+    WrappedException error = StringUtils.wrapError("at ", 7, " ms", cause);
     assertEquals("at 7 ms", error.getMessage());
     assertSame(cause, error.getCause());
 
@@ -84,9 +84,9 @@ public class StringUtilsTest {
 
   @Test
   public void putNamedEntryStoresSvc2OrStopsBeforeTheMapChanges() {
-    LinkedHashMap<String, ed3> map = new LinkedHashMap<>();
-    ed3 svc = new ed3() {};
-    ed3 svc2 = new ed3() {};
+    LinkedHashMap<String, Service> map = new LinkedHashMap<>();
+    Service svc = new Service() {};
+    Service svc2 = new Service() {};
     StringUtils.putNamedEntry("name", "s", svc, "svc", map, "s4", svc2);
     assertSame(svc2, map.get("s4"));
     NullPointerException e = assertThrows(NullPointerException.class,

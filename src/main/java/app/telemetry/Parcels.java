@@ -2,9 +2,9 @@ package app.telemetry;
 
 import android.os.Parcel;
 
-public final class df {
+public final class Parcels {
   /** Recycles a reply parcel once it has been read. */
-  public static void b(Parcel reply) {
+  public static void recycleReply(Parcel reply) {
     reply.recycle();
   }
 }
