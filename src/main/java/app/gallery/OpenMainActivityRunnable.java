@@ -16,15 +16,15 @@ public class OpenMainActivityRunnable implements Runnable {
      */
     public void run() {
         try {
-            Intent intent = new Intent(this.checker.splashActivity.outer, MainActivity.class);
+            Intent intent = new Intent(this.checker.launcher.outer, MainActivity.class);
 
             // Start the new activity and apply a transition animation
-            this.checker.splashActivity.outer.startActivity(intent);
-            this.checker.splashActivity.outer.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-            this.checker.splashActivity.outer.finish();
+            this.checker.launcher.outer.startActivity(intent);
+            this.checker.launcher.outer.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+            this.checker.launcher.outer.finish();
         } catch (Exception e) {
-            this.checker.splashActivity.outer.startActivity(new Intent(this.checker.splashActivity.outer, MainActivity.class));
-            this.checker.splashActivity.outer.finish();
+            this.checker.launcher.outer.startActivity(new Intent(this.checker.launcher.outer, MainActivity.class));
+            this.checker.launcher.outer.finish();
         }
     }
 }

@@ -6,11 +6,11 @@ import com.cr7wall.android.AppOpenManager;
 import com.cr7wall.android.SplashActivity;
 
 public class SplashCheckRunnable implements Runnable {
-    public final SplashActivity.Launcher splashActivity;
+    public final SplashActivity.Launcher launcher;
     public final Handler handler;
 
-    public SplashCheckRunnable(SplashActivity.Launcher activity, Handler handler) {
-        this.splashActivity = activity;
+    public SplashCheckRunnable(SplashActivity.Launcher launcher, Handler handler) {
+        this.launcher = launcher;
         this.handler = handler;
     }
 
