@@ -1,5 +1,6 @@
 package app.gallery;
 
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,9 +77,9 @@ public class FavoriteClickListener implements View.OnClickListener {
         }
         try {
             // Rechecks the holder's current item, which after a removal may be a different file;
-            // -65536 is opaque red and 0 clears the tint.
+            // 0 clears the tint.
             if (this.adapter.isFavorite(this.adapter.files.get(this.holder.getAdapterPosition()))) {
-                this.holder.favButton.setColorFilter(-65536);
+                this.holder.favButton.setColorFilter(Color.RED);
             } else {
                 this.holder.favButton.setColorFilter(0);
             }

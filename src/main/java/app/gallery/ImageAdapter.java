@@ -3,6 +3,7 @@ package app.gallery;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
         // Sets the red tint for a favourite and clears it otherwise, as a rebound view may hold
         // another file's tint.
         if (isFavorite(this.files.get(imageViewHolder.getAdapterPosition()))) {
-            imageViewHolder.favButton.setColorFilter(-65536);
+            imageViewHolder.favButton.setColorFilter(Color.RED);
         } else {
             imageViewHolder.favButton.setColorFilter(0);
         }
@@ -90,8 +91,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
         return new File(new File(this.activity.getApplicationInfo().dataDir + File.separator + "fav" + File.separator), file.getName()).exists();
     }
     public void showToast(String message) {
-        // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.activity, message, 1).show();
+        Toast.makeText(this.activity, message, Toast.LENGTH_LONG).show();
     }
     public interface OnActionListener {
         void onAction();

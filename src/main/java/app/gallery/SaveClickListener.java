@@ -63,8 +63,7 @@ public class SaveClickListener implements View.OnClickListener {
                 matrix.setScale(50.0f / ((float) decodeFile.getWidth()), 50.0f / ((float) decodeFile.getHeight()));
                 Bitmap createBitmap = Bitmap.createBitmap(decodeFile, 0, 0, decodeFile.getWidth(), decodeFile.getHeight(), matrix, true);
                 ContentValues contentValues2 = new ContentValues(4);
-                // Kind 3 is the small thumbnail kind in MediaStore.
-                contentValues2.put("kind", 3);
+                contentValues2.put("kind", MediaStore.Images.Thumbnails.MICRO_KIND);
                 // The image id is narrowed to int, which is the type this column is given here.
                 contentValues2.put("image_id", (int) parseId);
                 contentValues2.put("height", Integer.valueOf(createBitmap.getHeight()));
