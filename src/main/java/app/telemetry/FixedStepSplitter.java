@@ -18,9 +18,9 @@ public final class FixedStepSplitter extends SplittingIterator {
   }
 
   /**
-   * The validator argument is accepted but not used.
+   * The strategy argument is accepted but not used.
    */
-  public FixedStepSplitter(SplitStrategy validator, TextSplitter flag, CharSequence input) {
-    super(flag, input);
+  public FixedStepSplitter(SplitStrategy strategy, TextSplitter splitter, CharSequence input) {
+    super(splitter, input);
   }
 }

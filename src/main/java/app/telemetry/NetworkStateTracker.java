@@ -9,7 +9,6 @@ import android.util.SparseArray;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.util.WallClock;
 import app.core.internal.ServiceRegistry;
 import app.core.internal.util.StatusListener;
 
@@ -59,9 +58,9 @@ public final class NetworkStateTracker extends BaseTracker {
       Context context,
       Dispatcher dispatcher,
       NetworkStats statsCollector,
-      TrackerConfig intentFilter,
-      StatusListener playbackInfoListener) {
-    super(intentFilter, playbackInfoListener);
+      TrackerConfig config,
+      StatusListener statusListener) {
+    super(config, statusListener);
     this.context = context;
     this.dispatcher = dispatcher;
     this.statsCollector = statsCollector;
@@ -84,7 +83,7 @@ public final class NetworkStateTracker extends BaseTracker {
           boolean succeeded,
           ArrayList cellInfo,
           ResponseCallback responseCallback,
-          ConnectionState failureCode) {
+          ConnectionState connectionState) {
     NetworkEventBuilder networkEventBuilder =
         (NetworkEventBuilder) NetworkEvent.DEFAULT_INSTANCE.newBuilder();
     // Every write first checks isBuilt and copies the built message before changing it, so a
@@ -178,7 +177,7 @@ public final class NetworkStateTracker extends BaseTracker {
       networkEventBuilder.isBuilt = false;
     }
     event = (NetworkEvent) networkEventBuilder.instance;
-    event.connectionState = failureCode.code;
+    event.connectionState = connectionState.code;
     event.setFields |= 1024;
     if (networkEventBuilder.isBuilt) {
       networkEventBuilder.copyOnWrite();
@@ -210,7 +209,7 @@ public final class NetworkStateTracker extends BaseTracker {
     networkEventBuilder.addAllEntries(networkStateChecker.statsCollector.getEntries());
     // Building stops with a NullPointerException when no clock is registered, even though the
     // timestamp comes from System.currentTimeMillis.
-    if ((WallClock) ServiceRegistry.instance.clock == null) {
+    if (ServiceRegistry.instance.clock == null) {
       throw null;
     }
     long timestamp = System.currentTimeMillis();
