@@ -10,7 +10,7 @@ public final class ProductSupplier implements ValueSupplier {
         this.metadataSupplier = provider2;
     }
 
-    @Override // app.telemetry.ValueSupplier
+    @Override
     public final Object get() {
         // Each call reads both providers again and builds a new Request; a provider that returns
         // the wrong type throws ClassCastException here.

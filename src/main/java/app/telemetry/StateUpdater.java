@@ -14,8 +14,6 @@ public final class StateUpdater implements Runnable {
 
   @Override
   public final void run() {
-    StateMachine owner = this.owner;
-    Timeline state = this.state;
     // A source override replaces the real timeline with a fixed one; the duration and live flag
     // below still come from the real timeline.
     owner.activeTimeline =
@@ -24,7 +22,7 @@ public final class StateUpdater implements Runnable {
     // Live means the length is not known in advance and the timeline reports the same
     // -9223372036854775807L value used for the fixed timeline's duration.
     owner.live = !owner.lengthKnown && state.getDurationUs() == -9223372036854775807L;
-    owner.dataType = true == owner.live ? 7 : 1;
+    owner.dataType = owner.live ? 7 : 1;
     owner.listener.onTimelineChanged(owner.durationUs, state.isSeekable(), owner.live);
     // finishPreparing runs only on the first update; later updates just refresh the timeline
     // state.
