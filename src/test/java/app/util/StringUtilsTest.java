@@ -83,15 +83,15 @@ public class StringUtilsTest {
   }
 
   @Test
-  public void putNamedEntryStoresSvc2OrStopsBeforeTheMapChanges() {
+  public void putNamedEntryStoresTheValueOrStopsBeforeTheMapChanges() {
     LinkedHashMap<String, Service> map = new LinkedHashMap<>();
-    Service svc = new Service() {};
-    Service svc2 = new Service() {};
-    StringUtils.putNamedEntry("name", "s", svc, "svc", map, "s4", svc2);
-    assertSame(svc2, map.get("s4"));
+    Service service = new Service() {};
+    Service value = new Service() {};
+    StringUtils.putNamedEntry("name", "name", service, "service", map, "key", value);
+    assertSame(value, map.get("key"));
     NullPointerException e = assertThrows(NullPointerException.class,
-        () -> StringUtils.putNamedEntry("name", "s", null, "svc", map, "other", svc2));
-    assertTrue(e.getMessage().endsWith("svc"));
+        () -> StringUtils.putNamedEntry("name", "name", null, "service", map, "other", value));
+    assertTrue(e.getMessage().endsWith("service"));
     assertFalse(map.containsKey("other"));
   }
 
